@@ -1,0 +1,13 @@
+package com.gartatix.ml.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * The ranking screen; it belongs to another part of the app.
+ */
+public class RankActivity extends Activity {
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, RankActivity.class));
+    }
+}
