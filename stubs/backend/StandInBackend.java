@@ -45,7 +45,6 @@ public class StandInBackend {
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                requests.incrementAndGet();
                 byte[] body = new Gson().toJson(answer(exchange.getRequestURI())).getBytes(StandardCharsets.UTF_8);
                 exchange.sendResponseHeaders(200, body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
@@ -56,8 +55,8 @@ public class StandInBackend {
         server.start();
     }
 
-    /** How many requests have come in. */
-    public int requestCount() {
+    /** How many pages of recommended users have been asked for. */
+    public int pageRequestCount() {
         return requests.get();
     }
 
@@ -78,6 +77,7 @@ public class StandInBackend {
             helloStart += batch.size();
             answer.put("data", batch);
         } else if (uri.getPath().equals("/find/recommend") && page.matches()) {
+            requests.incrementAndGet();
             int size = Integer.parseInt(page.group(2));
             int from = Math.min((Integer.parseInt(page.group(1)) - 1) * size, users.size());
             answer.put("data", users.subList(from, Math.min(from + size, users.size())));

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Owns the recommended list and its adapter, and pages through the backend PAGE_SIZE users at a
- * time. A page shorter than PAGE_SIZE is the last one.
+ * time.
  */
 public class FindRecomPresenter extends BasePresenter<FindRecomContract.IView> {
     public static final int PAGE_SIZE = 20;
@@ -55,7 +55,7 @@ public class FindRecomPresenter extends BasePresenter<FindRecomContract.IView> {
      * Loads page 1 in place of the list, with the spinner on when showRefreshing.
      */
     public void loadData(final boolean showRefreshing) {
-        HttpApi.getRecommendUsers(1, PAGE_SIZE, new PageCallback(1) {
+        HttpApi.getRecommendUsers(1, PAGE_SIZE, new ApiCallback2() {
             @Override
             public void onStart() {
                 if (showRefreshing) {
@@ -64,15 +64,16 @@ public class FindRecomPresenter extends BasePresenter<FindRecomContract.IView> {
             }
 
             @Override
-            void onPage(List<FindHotBean> users) {
+            public void onSuccess(String data) {
                 list.clear();
-                list.addAll(users);
+                int count = addPage(1, data);
                 if (list.isEmpty()) {
                     view.showEmpty();
                 } else {
                     view.showContent();
                 }
                 view.notifyDataChanged();
+                showFooter(count);
             }
 
             @Override
@@ -91,16 +92,17 @@ public class FindRecomPresenter extends BasePresenter<FindRecomContract.IView> {
      * Adds the next page under the list; a failure leaves the footer ready for another try.
      */
     public void loadMore() {
-        HttpApi.getRecommendUsers(page + 1, PAGE_SIZE, new PageCallback(page + 1) {
+        HttpApi.getRecommendUsers(page + 1, PAGE_SIZE, new ApiCallback2() {
             @Override
             public void onStart() {
                 view.showLoadMore();
             }
 
             @Override
-            void onPage(List<FindHotBean> users) {
-                list.addAll(users);
-                view.notifyItemsInserted(list.size() - users.size(), users.size());
+            public void onSuccess(String data) {
+                int count = addPage(page + 1, data);
+                view.notifyItemsInserted(list.size() - count, count);
+                showFooter(count);
             }
 
             @Override
@@ -115,27 +117,23 @@ public class FindRecomPresenter extends BasePresenter<FindRecomContract.IView> {
     }
 
     /**
-     * Counts its page as loaded and shows the "no more" footer after a short one.
+     * Adds the users of page number to the list and returns how many there were.
      */
-    private abstract class PageCallback implements ApiCallback2 {
-        private final int requested;
+    private int addPage(int number, String data) {
+        List<FindHotBean> users = JsonUtil.parseList(data, FindHotBean.class);
+        page = number;
+        list.addAll(users);
+        return users.size();
+    }
 
-        PageCallback(int requested) {
-            this.requested = requested;
+    /**
+     * A page shorter than PAGE_SIZE is the last one.
+     */
+    private void showFooter(int count) {
+        if (count < PAGE_SIZE) {
+            view.showNoMoreData();
+        } else {
+            view.hideLoadMore();
         }
-
-        @Override
-        public void onSuccess(String data) {
-            List<FindHotBean> users = JsonUtil.parseList(data, FindHotBean.class);
-            page = requested;
-            onPage(users);
-            if (users.size() < PAGE_SIZE) {
-                view.showNoMoreData();
-            } else {
-                view.hideLoadMore();
-            }
-        }
-
-        abstract void onPage(List<FindHotBean> users);
     }
 }

@@ -51,8 +51,11 @@ public class NewsToast {
         View toast = View.inflate(MyApplication.getAppContext(), R.layout.toast_text_news, null);
         MMKV.initialize(toast.getContext());
         store = MMKV.mmkvWithID(newsStoreId);
-        initUrls();
-        initNews();
+        // A new Activity makes the view again; the entries are added only once.
+        if (news.isEmpty()) {
+            initUrls();
+            initNews();
+        }
         view = toast;
         // Stays hidden until slideIn makes it visible.
         view.setVisibility(View.GONE);
