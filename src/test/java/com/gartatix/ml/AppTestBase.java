@@ -4,11 +4,8 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.gartatix.ml.ui.activity.MainActivity;
-import com.gartatix.ml.view.dialog.MessageToast;
-import com.gartatix.ml.view.dialog.NewsToast;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,12 +29,6 @@ public abstract class AppTestBase {
     protected StandInBackend backend;
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
-
-    @Before
-    public void resetBanners() {
-        MessageToast.instance = null;
-        NewsToast.instance = null;
-    }
 
     @After
     public void stopBackend() {

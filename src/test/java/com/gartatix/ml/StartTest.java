@@ -1,7 +1,6 @@
 package com.gartatix.ml;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
@@ -20,15 +19,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTestBase {
-    private static final int UNSELECTED = Color.parseColor("#FFDDED");
-
     @Test
-    public void startShowsDiscoverTabWithCityPageSelected() {
+    public void startShowsDiscoverTabWithCityPageSelected() throws Exception {
+        startBackend(45);
         launch();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof FindFragment);
         assertTrue(activity.findViewById(R.id.topbar).getPaddingTop() > 0);
-        assertEquals(0, ((ViewPager) activity.findViewById(R.id.vp_container)).getCurrentItem());
-        assertTabs(Color.WHITE, UNSELECTED);
+        assertPage(0);
     }
 
     @Test
@@ -36,12 +33,10 @@ public class StartTest extends AppTestBase {
         launch();
         activity.findViewById(R.id.ll_recommand).performClick();
         idle();
-        assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_container)).getCurrentItem());
-        assertTabs(UNSELECTED, Color.WHITE);
+        assertPage(1);
         activity.findViewById(R.id.ll_city).performClick();
         idle();
-        assertEquals(0, ((ViewPager) activity.findViewById(R.id.vp_container)).getCurrentItem());
-        assertTabs(Color.WHITE, UNSELECTED);
+        assertPage(0);
     }
 
     @Test
@@ -58,20 +53,17 @@ public class StartTest extends AppTestBase {
     private void assertOpens(int id, Class<?> screen) {
         activity.findViewById(id).performClick();
         idle();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), started.getComponent().getClassName());
+        assertEquals(screen.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A selected tab has white text and a white underline, the other its underline in color_bg. */
-    private void assertTabs(int city, int recommand) {
-        int bg = activity.getResources().getColor(R.color.color_bg);
-        assertEquals(city, ((TextView) activity.findViewById(R.id.tv_city)).getCurrentTextColor());
-        assertEquals(recommand, ((TextView) activity.findViewById(R.id.tv_recommand)).getCurrentTextColor());
-        assertEquals(city == Color.WHITE ? Color.WHITE : bg, underline(R.id.view_city));
-        assertEquals(recommand == Color.WHITE ? Color.WHITE : bg, underline(R.id.view_recommand));
-    }
-
-    private int underline(int id) {
-        return ((ColorDrawable) activity.findViewById(id).getBackground()).getColor();
+    /** The selected tab has white text and underline; the other #FFDDED text and a color_bg underline. */
+    private void assertPage(int page) {
+        assertEquals(page, ((ViewPager) activity.findViewById(R.id.vp_container)).getCurrentItem());
+        int[] text = {Color.WHITE, Color.parseColor("#FFDDED")};
+        int[] line = {Color.WHITE, activity.getResources().getColor(R.color.color_bg)};
+        assertEquals(text[page], ((TextView) activity.findViewById(R.id.tv_city)).getCurrentTextColor());
+        assertEquals(text[1 - page], ((TextView) activity.findViewById(R.id.tv_recommand)).getCurrentTextColor());
+        assertEquals(line[page], ((ColorDrawable) activity.findViewById(R.id.view_city).getBackground()).getColor());
+        assertEquals(line[1 - page], ((ColorDrawable) activity.findViewById(R.id.view_recommand).getBackground()).getColor());
     }
 }

@@ -6,7 +6,8 @@ import android.view.View;
 import java.util.List;
 
 /**
- * Holds the list that it shows and hands taps on its rows to an OnItemClickListener.
+ * Holds the list that it shows and hands taps on its rows to an OnItemClickListener; long taps
+ * are not wired.
  */
 public abstract class ItemTypeAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected List<T> datas;
@@ -36,13 +37,6 @@ public abstract class ItemTypeAdapter<T> extends RecyclerView.Adapter<RecyclerVi
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(v, holder, holder.getAdapterPosition());
                 }
-            }
-        });
-        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                return onItemClickListener != null
-                        && onItemClickListener.onItemLongClick(v, holder, holder.getAdapterPosition());
             }
         });
     }

@@ -17,8 +17,8 @@ public class FooterStateUtils {
     }
 
     /**
-     * A list shorter than pageSize is one page that fits: it keeps the state but shows no footer.
-     * Nothing is done for a finishing Activity. errorListener runs on a tap of the footer.
+     * A list shorter than pageSize keeps the state but shows no footer. errorListener runs on a
+     * tap of the footer.
      */
     public static void setFooterViewState(Activity instance, RecyclerView recyclerView, int pageSize,
                                           LoadingFooter.State state, View.OnClickListener errorListener) {
