@@ -48,7 +48,8 @@ public class FindRecomTest extends AppTestBase {
         startBackend(45);
         launch();
         list = activity.findViewById(R.id.rv_recom);
-        assertEquals(0, users());
+        Thread.sleep(200);
+        assertEquals(0, backend.pageRequestCount());
         activity.findViewById(R.id.ll_recommand).performClick();
         assertEquals("加载中…", state());
         idleUntil(() -> users() == 20);
