@@ -46,9 +46,9 @@ public class BannersTest extends AppTestBase {
         return shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
-    /** A custom message from account at time, kept by the IM, and the recent contact that names it. */
+    /** A custom message from account (no profile cached) at time, kept by the IM, and its recent contact. */
     private static RecentContact custom(String account, Map<String, Object> extension, long time) {
-        IMMessage message = new IMMessage(account, SessionTypeEnum.P2P, MsgTypeEnum.custom, account, "", time);
+        IMMessage message = new IMMessage(account, SessionTypeEnum.P2P, MsgTypeEnum.custom, "", time);
         message.setRemoteExtension(extension);
         NIMClient.getService(MsgService.class).sendMessage(message, false);
         return new RecentContact(account, "小红", MsgTypeEnum.custom, "", message.getUuid(), 3);

@@ -3,6 +3,7 @@ package com.gartatix.ml;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -37,6 +38,11 @@ public class StartTest extends AppTestBase {
         activity.findViewById(R.id.ll_city).performClick();
         idle();
         assertPage(0);
+        // The tab's view is made again, as when the tab is switched away and back.
+        Fragment find = activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        activity.getSupportFragmentManager().beginTransaction().detach(find).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(find).commitNow();
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.vp_container)).getAdapter().getCount());
     }
 
     @Test

@@ -6,15 +6,12 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 public class MessageBuilder {
-    /** The account of this app's user, the sender of what it builds. */
-    public static final String SELF = "self";
-
     public static IMMessage createTextMessage(String sessionId, SessionTypeEnum sessionType, String text) {
-        return new IMMessage(sessionId, sessionType, MsgTypeEnum.text, SELF, text, System.currentTimeMillis());
+        return new IMMessage(sessionId, sessionType, MsgTypeEnum.text, text, System.currentTimeMillis());
     }
 
     /** A message that is never sent, only an anchor in time for queries. */
     public static IMMessage createEmptyMessage(String sessionId, SessionTypeEnum sessionType, long time) {
-        return new IMMessage(sessionId, sessionType, MsgTypeEnum.text, SELF, "", time);
+        return new IMMessage(sessionId, sessionType, MsgTypeEnum.text, "", time);
     }
 }

@@ -6,14 +6,11 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Keeps one profile per account; an account seen for the first time has no avatar yet. */
+/** Profiles cached on the device, by account. Nothing here fetches one, so none is cached. */
 public class UserService {
-    private final Map<String, NimUserInfo> users = new HashMap<>();
+    private final Map<String, NimUserInfo> cache = new HashMap<>();
 
     public NimUserInfo getUserInfo(String account) {
-        if (!users.containsKey(account)) {
-            users.put(account, new NimUserInfo());
-        }
-        return users.get(account);
+        return cache.get(account);
     }
 }

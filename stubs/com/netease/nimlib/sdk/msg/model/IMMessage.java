@@ -12,17 +12,15 @@ public class IMMessage {
     private final String sessionId;
     private final SessionTypeEnum sessionType;
     private final MsgTypeEnum msgType;
-    private final String fromAccount;
     private final String content;
     private final long time;
     private Map<String, Object> remoteExtension;
 
     public IMMessage(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType,
-                     String fromAccount, String content, long time) {
+                     String content, long time) {
         this.sessionId = sessionId;
         this.sessionType = sessionType;
         this.msgType = msgType;
-        this.fromAccount = fromAccount;
         this.content = content;
         this.time = time;
     }
@@ -41,10 +39,6 @@ public class IMMessage {
 
     public MsgTypeEnum getMsgType() {
         return msgType;
-    }
-
-    public String getFromAccount() {
-        return fromAccount;
     }
 
     public String getContent() {

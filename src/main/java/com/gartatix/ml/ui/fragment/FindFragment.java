@@ -83,10 +83,13 @@ public class FindFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        cityFragment = new FindCityFragment();
-        recomFragment = new FindRecomFragment();
-        fragments.add(cityFragment);
-        fragments.add(recomFragment);
+        // The pages are made once; a view made again keeps them.
+        if (fragments.isEmpty()) {
+            cityFragment = new FindCityFragment();
+            recomFragment = new FindRecomFragment();
+            fragments.add(cityFragment);
+            fragments.add(recomFragment);
+        }
         // The child fragment manager is used because the pages are nested inside this fragment.
         // The adapter's show/hide transactions go through this same manager.
         pagerAdapter = new FindPagerAdapter(getChildFragmentManager());

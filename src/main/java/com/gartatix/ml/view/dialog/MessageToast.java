@@ -26,6 +26,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +91,9 @@ public class MessageToast {
         String theId = recent.getContactId();
         String theContent = recent.getContent();
         String fromNick = recent.getFromNick();
-        String headUrl = NIMClient.getService(UserService.class).getUserInfo(theId).getAvatar();
+        NimUserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(theId);
+        // A contact whose profile is not cached on the device yet shows no avatar.
+        String headUrl = userInfo == null ? null : userInfo.getAvatar();
         com.bumptech.glide.l.c(MyApplication.getAppContext()).a(headUrl).a(iconView);
         if (notiText == null) {
             contentView.setText(theContent == null ? "" : theContent);
@@ -147,9 +150,8 @@ public class MessageToast {
 
             public void saveMessages(List<IMMessage> theMessage) {
                 if (theMessage != null && theMessage.size() != 0) {
-                    // Stored under the sender of that message. That is the contact only when the
-                    // contact sent the last message.
-                    ImMessageStore.getInstance().addMessages(theMessage, theMessage.get(0).getFromAccount());
+                    // Stored under the contact, whoever sent that message.
+                    ImMessageStore.getInstance().addMessages(theMessage, contactId);
                 }
             }
         });
