@@ -3,14 +3,9 @@ package com.netease.nimlib.sdk.uinfo;
 
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
-import java.util.HashMap;
-import java.util.Map;
-
-/** Profiles cached on the device, by account. Nothing here fetches one, so none is cached. */
+/** Profiles cached on the device. Nothing here fetches one, so none is ever cached. */
 public class UserService {
-    private final Map<String, NimUserInfo> cache = new HashMap<>();
-
     public NimUserInfo getUserInfo(String account) {
-        return cache.get(account);
+        return null;
     }
 }
