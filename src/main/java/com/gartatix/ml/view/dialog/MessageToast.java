@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.gartatix.ml.MyApplication;
 import com.gartatix.ml.R;
@@ -94,7 +95,7 @@ public class MessageToast {
         NimUserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(theId);
         // A contact whose profile is not cached on the device yet shows no avatar.
         String headUrl = userInfo == null ? null : userInfo.getAvatar();
-        com.bumptech.glide.l.c(MyApplication.getAppContext()).a(headUrl).a(iconView);
+        Glide.with(MyApplication.getAppContext()).load(headUrl).into(iconView);
         if (notiText == null) {
             contentView.setText(theContent == null ? "" : theContent);
         } else {

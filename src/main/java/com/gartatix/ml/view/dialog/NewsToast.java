@@ -6,6 +6,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.gartatix.ml.MyApplication;
 import com.gartatix.ml.R;
 import com.gartatix.ml.bean.FlaseNews;
@@ -69,7 +70,7 @@ public class NewsToast {
     public void showNews() {
         FlaseNews aNews = pickNews();
         if (aNews != null) {
-            com.bumptech.glide.l.c(MyApplication.getAppContext()).a(aNews.getUrl()).c().a(iconView);
+            Glide.with(MyApplication.getAppContext()).load(aNews.getUrl()).centerCrop().into(iconView);
             nameView.setText(aNews.getName());
             actionView.setText(aNews.getAction());
             goodsView.setText(aNews.getGoods());
