@@ -2,7 +2,6 @@ package com.gartatix.ml.presenter;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gartatix.ml.R;
@@ -34,7 +33,7 @@ public class FindRecomPresenter extends BasePresenter<FindRecomContract.IView> {
             @Override
             protected void convert(View itemView, FindHotBean item, int position) {
                 ((TextView) itemView.findViewById(R.id.tv_name)).setText(item.getNickName());
-                ImageLoader.loadAvatar(item.getIcon(), activity, (ImageView) itemView.findViewById(R.id.iv_icon));
+                ImageLoader.loadAvatar(item.getIcon(), activity, itemView.findViewById(R.id.iv_icon));
             }
         };
     }

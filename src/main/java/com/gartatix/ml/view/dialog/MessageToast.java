@@ -76,10 +76,10 @@ public class MessageToast {
     public View createView() {
         View toast = View.inflate(MyApplication.getAppContext(), R.layout.toast_text_message, null);
         view = toast;
-        iconView = (ImageView) toast.findViewById(R.id.iv_message_icon);
-        contentView = (TextView) toast.findViewById(R.id.tv_message_content);
-        nameView = (TextView) toast.findViewById(R.id.tv_message_name);
-        actionButton = (Button) toast.findViewById(R.id.bt_message_text);
+        iconView = toast.findViewById(R.id.iv_message_icon);
+        contentView = toast.findViewById(R.id.tv_message_content);
+        nameView = toast.findViewById(R.id.tv_message_name);
+        actionButton = toast.findViewById(R.id.bt_message_text);
         view.setVisibility(View.GONE);
         return toast;
     }

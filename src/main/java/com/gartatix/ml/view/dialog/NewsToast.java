@@ -60,10 +60,10 @@ public class NewsToast {
         view = toast;
         // Stays hidden until slideIn makes it visible.
         view.setVisibility(View.GONE);
-        iconView = (ImageView) toast.findViewById(R.id.iv_news_icon);
-        nameView = (TextView) toast.findViewById(R.id.tv_news_name);
-        actionView = (TextView) toast.findViewById(R.id.tv_action_news);
-        goodsView = (TextView) toast.findViewById(R.id.tv_news_goods);
+        iconView = toast.findViewById(R.id.iv_news_icon);
+        nameView = toast.findViewById(R.id.tv_news_name);
+        actionView = toast.findViewById(R.id.tv_action_news);
+        goodsView = toast.findViewById(R.id.tv_news_goods);
         return toast;
     }
 

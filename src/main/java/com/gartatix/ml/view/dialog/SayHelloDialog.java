@@ -57,7 +57,7 @@ public class SayHelloDialog {
 
     public SayHelloDialog build() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_sayhello, null);
-        container = (LinearLayout) view.findViewById(R.id.lLayout_bg);
+        container = view.findViewById(R.id.lLayout_bg);
         bindViews(view);
         loadHellos();
         dialog = new Dialog(context, R.style.AlertDialogStyle);
@@ -71,30 +71,30 @@ public class SayHelloDialog {
     }
 
     private void bindViews(View view) {
-        avatar1 = (CircleImageView) view.findViewById(R.id.civ_header1);
-        avatar2 = (CircleImageView) view.findViewById(R.id.civ_header2);
-        avatar3 = (CircleImageView) view.findViewById(R.id.civ_header3);
-        avatar4 = (CircleImageView) view.findViewById(R.id.civ_header4);
-        avatar5 = (CircleImageView) view.findViewById(R.id.civ_header5);
-        avatar6 = (CircleImageView) view.findViewById(R.id.civ_header6);
-        avatar7 = (CircleImageView) view.findViewById(R.id.civ_header7);
-        avatar8 = (CircleImageView) view.findViewById(R.id.civ_header8);
-        avatar9 = (CircleImageView) view.findViewById(R.id.civ_header9);
-        avatar10 = (CircleImageView) view.findViewById(R.id.civ_header10);
+        avatar1 = view.findViewById(R.id.civ_header1);
+        avatar2 = view.findViewById(R.id.civ_header2);
+        avatar3 = view.findViewById(R.id.civ_header3);
+        avatar4 = view.findViewById(R.id.civ_header4);
+        avatar5 = view.findViewById(R.id.civ_header5);
+        avatar6 = view.findViewById(R.id.civ_header6);
+        avatar7 = view.findViewById(R.id.civ_header7);
+        avatar8 = view.findViewById(R.id.civ_header8);
+        avatar9 = view.findViewById(R.id.civ_header9);
+        avatar10 = view.findViewById(R.id.civ_header10);
 
-        name1 = (TextView) view.findViewById(R.id.tv_name1);
-        name2 = (TextView) view.findViewById(R.id.tv_name2);
-        name3 = (TextView) view.findViewById(R.id.tv_name3);
-        name4 = (TextView) view.findViewById(R.id.tv_name4);
-        name5 = (TextView) view.findViewById(R.id.tv_name5);
-        name6 = (TextView) view.findViewById(R.id.tv_name6);
-        name7 = (TextView) view.findViewById(R.id.tv_name7);
-        name8 = (TextView) view.findViewById(R.id.tv_name8);
-        name9 = (TextView) view.findViewById(R.id.tv_name9);
-        name10 = (TextView) view.findViewById(R.id.tv_name10);
-        closeView = (ImageView) view.findViewById(R.id.iv_close);
-        changeView = (TextView) view.findViewById(R.id.tv_change);
-        helloView = (TextView) view.findViewById(R.id.tv_hello);
+        name1 = view.findViewById(R.id.tv_name1);
+        name2 = view.findViewById(R.id.tv_name2);
+        name3 = view.findViewById(R.id.tv_name3);
+        name4 = view.findViewById(R.id.tv_name4);
+        name5 = view.findViewById(R.id.tv_name5);
+        name6 = view.findViewById(R.id.tv_name6);
+        name7 = view.findViewById(R.id.tv_name7);
+        name8 = view.findViewById(R.id.tv_name8);
+        name9 = view.findViewById(R.id.tv_name9);
+        name10 = view.findViewById(R.id.tv_name10);
+        closeView = view.findViewById(R.id.iv_close);
+        changeView = view.findViewById(R.id.tv_change);
+        helloView = view.findViewById(R.id.tv_hello);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -25,7 +25,7 @@ public abstract class UpdateDialog extends BaseDialog {
 
     @Override
     public void bindView(View view, Dialog dialog) {
-        Button bind = (Button) view.findViewById(R.id.bt_update_app);
+        Button bind = view.findViewById(R.id.bt_update_app);
         bind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -34,7 +34,7 @@ public abstract class UpdateDialog extends BaseDialog {
         });
         // With null or empty text, the info view keeps whatever text the layout gives it.
         if (!TextUtils.isEmpty(text)) {
-            TextView info = (TextView) view.findViewById(R.id.tv_update_info);
+            TextView info = view.findViewById(R.id.tv_update_info);
             info.setText(text);
         }
     }
