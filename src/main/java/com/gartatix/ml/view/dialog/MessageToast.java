@@ -149,10 +149,10 @@ public class MessageToast {
 
             }
 
-            public void saveMessages(List<IMMessage> theMessage) {
-                if (theMessage != null && theMessage.size() != 0) {
+            public void saveMessages(List<IMMessage> messages) {
+                if (messages != null && messages.size() != 0) {
                     // Stored under the contact, whoever sent that message.
-                    ImMessageStore.getInstance().addMessages(theMessage, contactId);
+                    ImMessageStore.getInstance().addMessages(messages, contactId);
                 }
             }
         });
@@ -236,11 +236,11 @@ public class MessageToast {
     public void handleCustomMessage(RecentContact recent) {
         List<String> uuidList = new ArrayList<>(1);
         uuidList.add(recent.getRecentMessageId());
-        List<IMMessage> anchor = NIMClient.getService(MsgService.class).queryMessageListByUuidBlock(uuidList);
-        if (anchor == null || anchor.size() < 1) {
+        List<IMMessage> messages = NIMClient.getService(MsgService.class).queryMessageListByUuidBlock(uuidList);
+        if (messages == null || messages.size() < 1) {
             return;
         }
-        IMMessage message = anchor.get(0);
+        IMMessage message = messages.get(0);
         if (message == null) {
             return;
         }

@@ -145,7 +145,7 @@ public class SayHelloDialog {
             }
 
             @Override
-            public void onError(int code, String s) {
+            public void onError(int code, String message) {
 
             }
         });
@@ -155,47 +155,47 @@ public class SayHelloDialog {
      * Fills slot n from element n-1 for as many elements as exist, up to ten. Slots past the
      * list's size are not cleared, so a shorter reload leaves earlier names and avatars in them.
      */
-    private void showUsers(List<UserHelloBean> gifts) {
-        if (gifts.size() >= 1) {
-            name1.setText(gifts.get(0).getNickName());
-            ImageLoader.loadAvatar(gifts.get(0).getIcon(), context, avatar1);
+    private void showUsers(List<UserHelloBean> userHelloBeans) {
+        if (userHelloBeans.size() >= 1) {
+            name1.setText(userHelloBeans.get(0).getNickName());
+            ImageLoader.loadAvatar(userHelloBeans.get(0).getIcon(), context, avatar1);
         }
-        if (gifts.size() >= 2) {
-            name2.setText(gifts.get(1).getNickName());
-            ImageLoader.loadAvatar(gifts.get(1).getIcon(), context, avatar2);
+        if (userHelloBeans.size() >= 2) {
+            name2.setText(userHelloBeans.get(1).getNickName());
+            ImageLoader.loadAvatar(userHelloBeans.get(1).getIcon(), context, avatar2);
         }
-        if (gifts.size() >= 3) {
-            name3.setText(gifts.get(2).getNickName());
-            ImageLoader.loadAvatar(gifts.get(2).getIcon(), context, avatar3);
+        if (userHelloBeans.size() >= 3) {
+            name3.setText(userHelloBeans.get(2).getNickName());
+            ImageLoader.loadAvatar(userHelloBeans.get(2).getIcon(), context, avatar3);
         }
-        if (gifts.size() >= 4) {
-            name4.setText(gifts.get(3).getNickName());
-            ImageLoader.loadAvatar(gifts.get(3).getIcon(), context, avatar4);
+        if (userHelloBeans.size() >= 4) {
+            name4.setText(userHelloBeans.get(3).getNickName());
+            ImageLoader.loadAvatar(userHelloBeans.get(3).getIcon(), context, avatar4);
         }
-        if (gifts.size() >= 5) {
-            name5.setText(gifts.get(4).getNickName());
-            ImageLoader.loadAvatar(gifts.get(4).getIcon(), context, avatar5);
+        if (userHelloBeans.size() >= 5) {
+            name5.setText(userHelloBeans.get(4).getNickName());
+            ImageLoader.loadAvatar(userHelloBeans.get(4).getIcon(), context, avatar5);
         }
-        if (gifts.size() >= 6) {
-            name6.setText(gifts.get(5).getNickName());
-            ImageLoader.loadAvatar(gifts.get(5).getIcon(), context, avatar6);
+        if (userHelloBeans.size() >= 6) {
+            name6.setText(userHelloBeans.get(5).getNickName());
+            ImageLoader.loadAvatar(userHelloBeans.get(5).getIcon(), context, avatar6);
         }
-        if (gifts.size() >= 7) {
-            name7.setText(gifts.get(6).getNickName());
-            ImageLoader.loadAvatar(gifts.get(6).getIcon(), context, avatar7);
+        if (userHelloBeans.size() >= 7) {
+            name7.setText(userHelloBeans.get(6).getNickName());
+            ImageLoader.loadAvatar(userHelloBeans.get(6).getIcon(), context, avatar7);
         }
-        if (gifts.size() >= 8) {
-            name8.setText(gifts.get(7).getNickName());
-            ImageLoader.loadAvatar(gifts.get(7).getIcon(), context, avatar8);
+        if (userHelloBeans.size() >= 8) {
+            name8.setText(userHelloBeans.get(7).getNickName());
+            ImageLoader.loadAvatar(userHelloBeans.get(7).getIcon(), context, avatar8);
 
         }
-        if (gifts.size() >= 9) {
-            name9.setText(gifts.get(8).getNickName());
-            ImageLoader.loadAvatar(gifts.get(8).getIcon(), context, avatar9);
+        if (userHelloBeans.size() >= 9) {
+            name9.setText(userHelloBeans.get(8).getNickName());
+            ImageLoader.loadAvatar(userHelloBeans.get(8).getIcon(), context, avatar9);
         }
-        if (gifts.size() >= 10) {
-            name10.setText(gifts.get(9).getNickName());
-            ImageLoader.loadAvatar(gifts.get(9).getIcon(), context, avatar10);
+        if (userHelloBeans.size() >= 10) {
+            name10.setText(userHelloBeans.get(9).getNickName());
+            ImageLoader.loadAvatar(userHelloBeans.get(9).getIcon(), context, avatar10);
         }
     }
 

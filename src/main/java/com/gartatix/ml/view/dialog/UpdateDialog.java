@@ -25,8 +25,8 @@ public abstract class UpdateDialog extends BaseDialog {
 
     @Override
     public void bindView(View view, Dialog dialog) {
-        Button bind = view.findViewById(R.id.bt_update_app);
-        bind.setOnClickListener(new View.OnClickListener() {
+        Button updateButton = view.findViewById(R.id.bt_update_app);
+        updateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onUpdateClick();
