@@ -176,12 +176,12 @@ public class FindRecomFragment extends BaseMVPFragment implements FindRecomContr
 
     @Override
     public void showLoadMore() {
-        FooterStateUtils.setFooterViewState(activity, rvRecom, 20, LoadingFooter.State.Loading, null);
+        FooterStateUtils.setFooterViewState(activity, rvRecom, FindRecomPresenter.PAGE_SIZE, LoadingFooter.State.Loading, null);
     }
 
     @Override
     public void showNoMoreData() {
-        FooterStateUtils.setFooterViewState(activity, rvRecom, 20, LoadingFooter.State.TheEnd, null);
+        FooterStateUtils.setFooterViewState(activity, rvRecom, FindRecomPresenter.PAGE_SIZE, LoadingFooter.State.TheEnd, null);
     }
 
     @Override

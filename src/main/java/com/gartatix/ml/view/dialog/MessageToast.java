@@ -106,7 +106,7 @@ public class MessageToast {
         if (remoteExtension != null) {
             String json = new Gson().toJson(remoteExtension);
             // The extension is only logged here; nothing else reads it.
-            Logger.log("map :" + json, new Object[0]);
+            Logger.log("map :" + json);
         }
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -250,14 +250,12 @@ public class MessageToast {
             if (remoteExtension != null) {
                 recent.setExtension(remoteExtension);
                 NIMClient.getService(MsgService.class).updateRecent(recent);
-                if (remoteExtension != null) {
-                    // String.valueOf turns a missing type into "null", which matches neither case.
-                    String type = String.valueOf(remoteExtension.get("type"));
-                    if (type.equals("gift")) {
-                        content = "礼物消息";
-                    } else if (type.equals("red")) {
-                        content = "红包消息";
-                    }
+                // String.valueOf turns a missing type into "null", which matches neither case.
+                String type = String.valueOf(remoteExtension.get("type"));
+                if (type.equals("gift")) {
+                    content = "礼物消息";
+                } else if (type.equals("red")) {
+                    content = "红包消息";
                 }
                 if (!TextUtils.isEmpty(content)) {
                     // In the foreground the text goes to a system notification; otherwise the

@@ -162,8 +162,7 @@ public class NewsToast {
         Random r = new Random();
         // Clearing only when nothing is left keeps the reload below from returning an empty list.
         if (unseenNews.size() == 0) {
-            MMKV mmkv = MMKV.mmkvWithID(newsStoreId);
-            mmkv.clearAll();
+            MMKV.mmkvWithID(newsStoreId).clearAll();
         }
         unseenNews = loadUnseenNews();
 
@@ -214,8 +213,7 @@ public class NewsToast {
     }
 
     private FlaseNews createNews(String name, String action, String goods) {
-        FlaseNews n = new FlaseNews(name, action, goods);
-        return n;
+        return new FlaseNews(name, action, goods);
     }
 
     /**
